@@ -1,0 +1,4 @@
+package com.nornetia.ui.event;
+
+public class ClubAthleteValidationEvent {
+}
