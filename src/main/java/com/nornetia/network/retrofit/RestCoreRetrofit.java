@@ -112,10 +112,10 @@ public class RestCoreRetrofit implements RestCore {
 
     /**
      * On the first call, the arguments are captured into the interceptor below and stay fixed for
-     * the life of the client. Later calls change only the dynamic interceptor, which is how their
-     * values reach later requests.
+     * the life of the client. Each later call gets a copy of the client with its own dynamic
+     * interceptor, which is how its values reach its requests and no other call's.
      */
-    public Retrofit getClient(long requestId, boolean isJsonRequest, long customerId) {
+    public synchronized Retrofit getClient(long requestId, boolean isJsonRequest, long customerId) {
         if (mRetrofit == null) {
             okhttp3.OkHttpClient.Builder httpClient = getInitialOkHttpClientBuilder();
             httpClient.addInterceptor(new Interceptor() {
@@ -223,22 +223,24 @@ public class RestCoreRetrofit implements RestCore {
                     .build();
         } else {
             // We need to have the most recent headers
+            DynamicHeadersInterceptor dynamicHeadersInterceptor = new DynamicHeadersInterceptor();
             if (isJsonRequest) {
-                mDynamicHeadersInterceptor.setHeader("Accept", "application/json;versions=1");
+                dynamicHeadersInterceptor.setHeader("Accept", "application/json;versions=1");
             } else {
-                mDynamicHeadersInterceptor.removeHeader("Accept");
+                dynamicHeadersInterceptor.removeHeader("Accept");
             }
-            // A value of 0 or below clears the header left by an earlier call.
+            // A value of 0 or below clears the header that the first call fixed.
             if (requestId > 0) {
-                mDynamicHeadersInterceptor.setHeader("X-Request-ID", Long.toString(requestId));
+                dynamicHeadersInterceptor.setHeader("X-Request-ID", Long.toString(requestId));
             } else {
-                mDynamicHeadersInterceptor.removeHeader("X-Request-ID");
+                dynamicHeadersInterceptor.removeHeader("X-Request-ID");
             }
             if (customerId > 0) {
-                mDynamicHeadersInterceptor.setHeader("X-Customer-Id", Long.toString(customerId));
+                dynamicHeadersInterceptor.setHeader("X-Customer-Id", Long.toString(customerId));
             } else {
-                mDynamicHeadersInterceptor.removeHeader("X-Customer-Id");
+                dynamicHeadersInterceptor.removeHeader("X-Customer-Id");
             }
+            return mRetrofit.newBuilder().client(((OkHttpClient) mRetrofit.callFactory()).newBuilder().addInterceptor(dynamicHeadersInterceptor).build()).build();
         }
 
         return mRetrofit;

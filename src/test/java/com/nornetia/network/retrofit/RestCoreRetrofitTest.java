@@ -33,6 +33,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
@@ -59,7 +60,7 @@ public class RestCoreRetrofitTest {
     public void setUp() {
         // A device has an ANDROID_ID; Robolectric leaves it unset.
         Settings.Secure.putString(MyApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        mApi = RestCoreRetrofit.getInstance().getClient().newBuilder().baseUrl(mServer.url("/v1/")).build().create(Api.class);
+        mApi = api(RestCoreRetrofit.getInstance().getClient());
         EventBus.getDefault().register(this);
     }
 
@@ -73,9 +74,13 @@ public class RestCoreRetrofitTest {
         mEvents.add(event);
     }
 
-    private RecordedRequest request() throws Exception {
+    private Api api(Retrofit retrofit) {
+        return retrofit.newBuilder().baseUrl(mServer.url("/v1/")).build().create(Api.class);
+    }
+
+    private RecordedRequest request(Api api) throws Exception {
         mServer.enqueue(new MockResponse());
-        mApi.get("users").execute();
+        api.get("users").execute();
         return mServer.takeRequest();
     }
 
@@ -94,8 +99,8 @@ public class RestCoreRetrofitTest {
 
     @Test
     @Config(qualifiers = "fr-rFR")
-    public void requestsCarryTheAppHeadersAndTheMostRecentIds() throws Exception {
-        RecordedRequest request = request();
+    public void requestsCarryTheAppHeadersAndTheirOwnCallsIds() throws Exception {
+        RecordedRequest request = request(mApi);
         assertEquals("application/json;versions=1", request.getHeader("Accept"));
         assertEquals(NetworkUtils.getUserAgent(), request.getHeader("User-Agent"));
         assertEquals(TimeZone.getDefault().getID(), request.getHeader("Time-Zone"));
@@ -105,15 +110,16 @@ public class RestCoreRetrofitTest {
         assertNull(request.getHeader("Authorization"));
 
         MyApplication.getInstance().getDataHolder().setUserAccessToken("token-1");
-        RestCoreRetrofit.getInstance().getClient(7, false, 9);
-        request = request();
+        // A second call takes its client before the first one's request is sent.
+        Api first = api(RestCoreRetrofit.getInstance().getClient(7, false, 9));
+        Api second = api(RestCoreRetrofit.getInstance().getClient());
+        request = request(first);
         assertEquals("Bearer token-1", request.getHeader("Authorization"));
         assertEquals("7", request.getHeader("X-Request-ID"));
         assertEquals("9", request.getHeader("X-Customer-Id"));
         assertNull(request.getHeader("Accept"));
 
-        RestCoreRetrofit.getInstance().getClient();
-        request = request();
+        request = request(second);
         assertNull(request.getHeader("X-Request-ID"));
         assertNull(request.getHeader("X-Customer-Id"));
         assertEquals("application/json;versions=1", request.getHeader("Accept"));
