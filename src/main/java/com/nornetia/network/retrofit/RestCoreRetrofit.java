@@ -56,7 +56,6 @@ public class RestCoreRetrofit implements RestCore {
 
     private static RestCoreRetrofit sInstance;
     private Retrofit mRetrofit;
-    private DynamicHeadersInterceptor mDynamicHeadersInterceptor;
 
     /**
      * Created on the first call and kept for the life of the process.
@@ -70,7 +69,6 @@ public class RestCoreRetrofit implements RestCore {
 
 
     private RestCoreRetrofit() {
-        mDynamicHeadersInterceptor = new DynamicHeadersInterceptor();
     }
 
     /**
@@ -209,8 +207,6 @@ public class RestCoreRetrofit implements RestCore {
                 }
             });
 
-            // Runs after the interceptor above, on the request that interceptor built.
-            httpClient.addInterceptor(mDynamicHeadersInterceptor);
             NetworkLogWrapper.addNetworkInterceptor(httpClient);
 
             // Retrofit requires the base URL to end with a slash. Scalars is registered before
@@ -240,6 +236,7 @@ public class RestCoreRetrofit implements RestCore {
             } else {
                 dynamicHeadersInterceptor.removeHeader("X-Customer-Id");
             }
+            // Added last, so it runs on the request that the first interceptor built.
             return mRetrofit.newBuilder().client(((OkHttpClient) mRetrofit.callFactory()).newBuilder().addInterceptor(dynamicHeadersInterceptor).build()).build();
         }
 
