@@ -75,8 +75,8 @@ public class RestCoreRetrofit implements RestCore {
      * Each phase may take up to one minute. callTimeout also caps the whole call, including
      * redirects and retries, at one minute.
      */
-    public static okhttp3.OkHttpClient.Builder getInitialOkHttpClientBuilder() {
-        okhttp3.OkHttpClient.Builder httpClient = new okhttp3.OkHttpClient.Builder();
+    public static OkHttpClient.Builder getInitialOkHttpClientBuilder() {
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.connectTimeout(1, TimeUnit.MINUTES);
         httpClient.readTimeout(1, TimeUnit.MINUTES);
         httpClient.writeTimeout(1, TimeUnit.MINUTES);
@@ -115,7 +115,7 @@ public class RestCoreRetrofit implements RestCore {
      */
     public synchronized Retrofit getClient(long requestId, boolean isJsonRequest, long customerId) {
         if (mRetrofit == null) {
-            okhttp3.OkHttpClient.Builder httpClient = getInitialOkHttpClientBuilder();
+            OkHttpClient.Builder httpClient = getInitialOkHttpClientBuilder();
             httpClient.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
@@ -143,7 +143,7 @@ public class RestCoreRetrofit implements RestCore {
                         fixedLocale = fixedLocale.replace('_', '-');
                     }
                     requestBuilder.addHeader("Accept-Language", fixedLocale);
-                    requestBuilder.addHeader("Time-Format", android.text.format.DateFormat.is24HourFormat(MyApplication.getInstance()) ? "24h" : "12h");
+                    requestBuilder.addHeader("Time-Format", DateFormat.is24HourFormat(MyApplication.getInstance()) ? "24h" : "12h");
                     // The token is read on every request, so a new login takes effect without
                     // rebuilding the client. The header is left out when no token is stored.
                     if (!TextUtils.isEmpty(MyApplication.getInstance().getDataHolder().getUserAccessToken())) {
